@@ -25,7 +25,8 @@ public class ApplicationConfig extends Config {
 
     public static Config[] getAllApps() throws ConfigException {
         Properties p = load(FILE);
-        String[] names = p.getProperty("apps", "").split(",");
+        String list = p.getProperty("apps", "").trim();
+        String[] names = list.isEmpty() ? new String[0] : list.split(",");
         Config[] apps = new Config[names.length];
         for (int i = 0; i < names.length; i++) {
             String name = names[i].trim();
