@@ -74,6 +74,7 @@ import javax.servlet.http.HttpServletResponse;
       private void getTelephonyApps(PrintWriter out)
       {
 	 	StringBuffer s = new StringBuffer("<TelephonyApps>");
+	 	int entryStart = s.length();
        	try
        	{
 			Config[] AppsCfgArray;
@@ -85,6 +86,7 @@ import javax.servlet.http.HttpServletResponse;
 		 		{
 			    	ApplicationConfig app = (ApplicationConfig) AppsCfgArray[i];
 					
+					entryStart = s.length();
                     s.append("<TeleApp Name =\"");
                     s.append(app.getName());
                     s.append("\" CTIRoutePoint=\"");
@@ -154,6 +156,8 @@ import javax.servlet.http.HttpServletResponse;
         catch(Exception d)
         { 
         	log(getStackTrace(d));
+        	// drop the entry that was being written, so the reply stays well-formed
+        	s.setLength(entryStart);
         }
         s.append("</TelephonyApps>");
         out.println(s.toString());
