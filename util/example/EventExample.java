@@ -1,4 +1,4 @@
-// Example of the 002_util classes: loads the class named by the first argument through
+// Example of the util classes: loads the class named by the first argument through
 // URLClassLoader, then reports the second argument as an event through EventSender.
 import com.cisco.serviceability.util.EventSender;
 import com.cisco.serviceability.util.URLClassLoader;
