@@ -48,13 +48,11 @@ import javax.servlet.http.HttpServletResponse;
 		public void doGet(HttpServletRequest req, HttpServletResponse res)
     					throws ServletException, IOException
       {
-         String reqType = new String();
-        
          // The content type is set before getWriter, so it takes effect for the writer's encoding.
          res.setContentType("text/xml");
          PrintWriter out = res.getWriter();
          
-         reqType = req.getParameter("ReqType");
+         String reqType = req.getParameter("ReqType");
          // A missing or unknown ReqType is only logged. The response stays text/xml with an empty
          // body.
          if(reqType != null)
@@ -77,9 +75,7 @@ import javax.servlet.http.HttpServletResponse;
 	 	int entryStart = s.length();
        	try
        	{
-			Config[] AppsCfgArray;
-			
-			AppsCfgArray = ApplicationConfig.getAllApps();
+			Config[] AppsCfgArray = ApplicationConfig.getAllApps();
 			if(AppsCfgArray != null)
 			{
 		 		for(int i=0; i < AppsCfgArray.length; i++)
@@ -126,7 +122,7 @@ import javax.servlet.http.HttpServletResponse;
                      s.append("\" MaxSession=\"");
                      s.append(app.getMaxSessions());
                      s.append("\" Enabled=\"");
-                     		 s.append(((app.isEnabled())?"True":"False"));
+                     s.append(app.isEnabled() ? "True" : "False");
                      s.append("\" ScriptName=\"");
                      // The cast below is only made when the type string matches exactly. Other
                      // types get "Not Applicable".
@@ -134,12 +130,10 @@ import javax.servlet.http.HttpServletResponse;
                     {
                          	ScriptApplicationConfig scApp = (ScriptApplicationConfig) app;
                          
-						 	Script script;
-						 	script = (Script) scApp.getScript();
+						 	Script script = (Script) scApp.getScript();
 						 	if(script != null)
 						 	{
-								String scriptName = "";
-							 	scriptName = script.getDisplayName();
+								String scriptName = script.getDisplayName();
 							 	s.append(scriptName);
                          	}
 						 	else
@@ -166,24 +160,18 @@ import javax.servlet.http.HttpServletResponse;
      
       private void getSubsystemsStatus(PrintWriter out)
       {
-	 		Hashtable subsystemTable = new Hashtable();
-	 	
 	 		StringBuffer s = new StringBuffer("<SubsystemsStatus>");
          
-	 		RemoteSubsystemState subSys = (RemoteSubsystemState) getEngineRemoteSubsystemState();
-	 		if(subSys == null)
-		 	{
-        	}
-        	else
+	 		RemoteSubsystemState subSys = getEngineRemoteSubsystemState();
+	 		if(subSys != null)
 	 		{	
             	try
             	{
-               		subsystemTable = (Hashtable)subSys.getSubsystemStates();
-               		String key = new String();	
+               		Hashtable subsystemTable = (Hashtable)subSys.getSubsystemStates();
                
                 	for(Enumeration e = subsystemTable.keys(); e.hasMoreElements() ;)
                     { 
-                    	key = (String)e.nextElement();
+                    	String key = (String)e.nextElement();
                         s.append("<Subsystem Name =\"");
                         s.append(key);
                         s.append("\" Status=\"");
@@ -232,9 +220,8 @@ import javax.servlet.http.HttpServletResponse;
    public RemoteSubsystemState getEngineRemoteSubsystemState()
          {
 
-        RemoteWorkflowEngine rEngine;
-	    rEngine = null;
-	  if( (rEngine = (RemoteWorkflowEngine) getRemoteObject("com.cisco.wfframework.remote.engine.RemoteWorkflowEngine") ) == null)
+        RemoteWorkflowEngine rEngine = (RemoteWorkflowEngine) getRemoteObject("com.cisco.wfframework.remote.engine.RemoteWorkflowEngine");
+	  if(rEngine == null)
 	  {
 		return null;
 	  }
