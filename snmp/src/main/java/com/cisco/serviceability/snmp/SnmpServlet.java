@@ -264,8 +264,8 @@ import javax.servlet.http.HttpServletResponse;
           	applicationMADMPropertyFile = pc.getProperties();
           	sRMIPortNo = applicationMADMPropertyFile.getProperty(RMIPORT_NAME);
                 
-          } catch (com.cisco.config.ConfigException ce)  {
-           } catch (java.io.IOException | java.lang.ClassNotFoundException je)  {
+          } catch (ConfigException ce)  {
+           } catch (IOException | ClassNotFoundException je)  {
            } catch (Exception e) {
               sRMIPortNo = "";
           }
@@ -287,7 +287,6 @@ import javax.servlet.http.HttpServletResponse;
 
         try
        {
-                numRetry = 0;
                 // retry the lookup only when the reply could not be unmarshalled
                 while (numRetry < MAXRETRY)
                 {
